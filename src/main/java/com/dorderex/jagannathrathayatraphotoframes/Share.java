@@ -134,7 +134,7 @@ public class Share extends Activity
 				File pictureFileName = new File(filePaths[position]);
 				// The authority must match the FileProvider declared for this app, or building the
 				// content Uri fails.
-				Uri uri = FileProvider.a(Share.this, "com.dorderex.jagannathrathayatraphotoframes.provider").getUriForFile(pictureFileName);
+				Uri uri = FileProvider.getUriForFile(Share.this, "com.dorderex.jagannathrathayatraphotoframes.provider", pictureFileName);
 				
 				share.putExtra(Intent.EXTRA_STREAM, uri);
 				Share.this.startActivity(Intent.createChooser(share, "Share Image"));
