@@ -12,6 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class SplashScreen extends Activity
 {
 	public InterstitialAd interstitialAd;
+	private final Handler handler = new Handler();
 	
 	public final void loadInterstitialAd()
 	{
@@ -62,7 +63,7 @@ public class SplashScreen extends Activity
 		});
 		
 		// After 4000 ms, either the ready interstitial is shown or ButtonScreen opens directly.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run()
 			{
 				
@@ -78,5 +79,12 @@ public class SplashScreen extends Activity
 				}
 			}
 		}, 4000);
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

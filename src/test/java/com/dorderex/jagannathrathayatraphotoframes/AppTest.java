@@ -81,6 +81,13 @@ public class AppTest
 		noAd.interstitialAd = null;
 		looper.idleFor(Duration.ofSeconds(4));
 		assertOpensButtonScreen(noAd);
+		
+		ActivityController<SplashScreen> back = Robolectric.buildActivity(SplashScreen.class).setup();
+		back.get().onBackPressed();
+		assertTrue(back.get().isFinishing());
+		back.pause().stop().destroy();
+		looper.idleFor(Duration.ofSeconds(4));
+		assertNull(shadowOf(back.get()).getNextStartedActivity());
 	}
 	
 	@Test
