@@ -51,23 +51,19 @@ public class Share extends Activity
 		// The container's width is 0 until it has been laid out, so the screen width is used
 		// instead. Pixels are then divided by density to get dp, e.g. 1080 px at density 2.75
 		// gives about 392 dp.
-		float width = (float) activity.adContainer.getWidth();
+		float width = activity.adContainer.getWidth();
 		if (width == 0f)
 		{
 			width = displayMetrics.widthPixels;
 		}
-		width = (width / density);
+		width = width / density;
 		
-		AdSize adSize;
-		
-		adSize = AdSize.a(activity, (int) width);
-		activity.bannerAdView.setAdSize(adSize);
+		activity.bannerAdView.setAdSize(AdSize.a(activity, (int) width));
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		// register the test devices
 		adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
 		adRequestBuilder.a.d.add("5454AD1A74621262CCBA7A54D71E0406");
-		AdRequest adRequest = adRequestBuilder.build();
-		activity.bannerAdView.loadAd(adRequest);
+		activity.bannerAdView.loadAd(adRequestBuilder.build());
 	}
 	
 	
@@ -76,8 +72,7 @@ public class Share extends Activity
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		// register the test device
 		adRequestBuilder.a.d.add("5454AD1A74621262CCBA7A54D71E0406");
-		AdRequest adRequest = adRequestBuilder.build();
-		interstitialAd.loadAd(adRequest);
+		interstitialAd.loadAd(adRequestBuilder.build());
 	}
 	public static void reloadInterstitialAd(Share activity)
 	{
@@ -97,7 +92,7 @@ public class Share extends Activity
 		interstitialAd.setAdUnitId(getString(R.string.app_AD_intrestialid));
 		loadInterstitialAd();
 		
-		adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+		adContainer = findViewById(R.id.ad_view_container);
 		// Posting delays the banner until after the container's first layout, so its measured
 		// width is normally available.
 		adContainer.post(new Runnable() {
@@ -108,16 +103,16 @@ public class Share extends Activity
 			}
 		});
 		
-		shareButton = (ImageView) findViewById(R.id.share);
+		shareButton = findViewById(R.id.share);
 		
-		Intent in = this.getIntent();
+		Intent in = getIntent();
 		
 		// Throws if the extras are missing, and position must be a valid index into filePaths.
 		final int position = in.getExtras().getInt("position");
 		final String[] filePaths = in.getStringArrayExtra("filepath");
 		in.getStringArrayExtra("filename");
 		
-		fullImageView = (ImageView) findViewById(R.id.full_image_view);
+		fullImageView = findViewById(R.id.full_image_view);
 		// Returns null for an unreadable or missing file, which leaves the view empty.
 		Bitmap bmp = BitmapFactory.decodeFile(filePaths[position]);
 		

@@ -19,8 +19,7 @@ public class SplashScreen extends Activity
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		// register the test device
 		adRequestBuilder.a.d.add("5454AD1A74621262CCBA7A54D71E0406");
-		AdRequest adRequest = adRequestBuilder.build();
-		interstitialAd.loadAd(adRequest);
+		interstitialAd.loadAd(adRequestBuilder.build());
 	}
 	public static void reloadInterstitialAd(SplashScreen activity)
 	{
