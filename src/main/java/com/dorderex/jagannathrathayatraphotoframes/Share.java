@@ -126,10 +126,10 @@ public class Share extends Activity
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/jpeg");
 				
-				File pictureFileName = new File(filePaths[position]);
+				File pictureFile = new File(filePaths[position]);
 				// The authority must match the FileProvider declared for this app, or building the
 				// content Uri fails.
-				Uri uri = FileProvider.getUriForFile(Share.this, "com.dorderex.jagannathrathayatraphotoframes.provider", pictureFileName);
+				Uri uri = FileProvider.getUriForFile(Share.this, "com.dorderex.jagannathrathayatraphotoframes.provider", pictureFile);
 				
 				share.putExtra(Intent.EXTRA_STREAM, uri);
 				Share.this.startActivity(Intent.createChooser(share, "Share Image"));
@@ -151,7 +151,7 @@ public class Share extends Activity
 				Share.this.finish();
 			}
 			
-			public void onAdFailedToLoad(int arg0)
+			public void onAdFailedToLoad(int errorCode)
 			{
 			}
 			

@@ -52,7 +52,7 @@ public class SplashScreen extends Activity
 				SplashScreen.this.finish();
 			}
 			
-			public void onAdFailedToLoad(int arg0)
+			public void onAdFailedToLoad(int errorCode)
 			{
 			}
 			

@@ -18,10 +18,10 @@ public class WatchWidget extends AppWidgetProvider {
 
 		// Request code 0 and no flags, so every widget instance shares this one PendingIntent to
 		// SplashScreen.
-		PendingIntent intent = PendingIntent.getActivity(context, 0,
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				launchIntent, 0);
 
-		views.setOnClickPendingIntent(R.id.image, intent);
+		views.setOnClickPendingIntent(R.id.image, pendingIntent);
 
 		// The same views are applied to every widget id in a single call.
 		appWidgetManager.updateAppWidget(appWidgetIds, views);
